@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the font text is drawn in.
+package net.minecraft.client.gui;
+
+public class Font {
+}

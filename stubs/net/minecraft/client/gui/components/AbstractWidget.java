@@ -1,0 +1,74 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): a widget on a screen.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget {
+    private final int x;
+    private final int y;
+    protected int f_93618_;
+    protected int f_93619_;
+    public boolean f_93623_ = true;
+    private final Component message;
+
+    public AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.f_93618_ = width;
+        this.f_93619_ = height;
+        this.message = message;
+    }
+
+    public int m_252754_() {
+        return x;
+    }
+
+    public int m_252907_() {
+        return y;
+    }
+
+    public Component m_6035_() {
+        return message;
+    }
+
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        m_87963_(guiGraphics, mouseX, mouseY, partialTick);
+    }
+
+    protected abstract void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
+
+    protected abstract void m_168797_(NarrationElementOutput narrationElementOutput);
+
+    public boolean m_5953_(double mouseX, double mouseY) {
+        return f_93623_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
+    }
+
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (button == 0 && m_5953_(mouseX, mouseY)) {
+            m_5716_(mouseX, mouseY);
+            return true;
+        }
+        return false;
+    }
+
+    public void m_5716_(double mouseX, double mouseY) {
+    }
+
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return false;
+    }
+
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return false;
+    }
+
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        return false;
+    }
+
+    public boolean m_5534_(char character, int modifiers) {
+        return false;
+    }
+}

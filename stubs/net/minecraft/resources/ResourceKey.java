@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the key of a registry.
+package net.minecraft.resources;
+
+public class ResourceKey<T> {
+    private final String name;
+
+    public ResourceKey(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
