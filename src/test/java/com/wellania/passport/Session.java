@@ -22,13 +22,24 @@ public final class Session {
 
     /** Plays the lines and returns what they printed. */
     public String play(String... lines) {
+        return printed(() -> {
+            for (String line : lines) {
+                game.play(line);
+            }
+        });
+    }
+
+    /** Runs a command as that player and returns what it printed. */
+    public String as(String name, String command) {
+        return printed(() -> game.command(player(name), command));
+    }
+
+    private static String printed(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
-            for (String line : lines) {
-                game.play(line);
-            }
+            action.run();
         } finally {
             System.setOut(out);
         }
