@@ -55,13 +55,21 @@ public final class Session {
     }
 
     /**
-     * Places a passport writer from hotbar slot 1, moves the blank passport from hotbar slot 0 into
-     * it, fills in the form as a woman and signs it, saves, and shift-clicks the passport back.
+     * Places a passport writer from hotbar slot 1 and moves the blank passport from hotbar slot 0
+     * into it, so that the form opened next knows the passport's kind.
      */
+    public String openWriterWithBlank() {
+        return play("give passport_writer", "hold 1", "place", "open", "click 241 297", "click 385 129", "close", "open");
+    }
+
+    /** Fills in the open form as a woman, signs it and clicks Save (or Craft). */
+    public String fillForm(String name, String year, String place) {
+        return play("click 250 72", "type " + name, "click 290 100", "click 250 135", "type " + year,
+            "click 250 158", "type " + place, "drag 245 185 260 190 280 186", "click 250 215");
+    }
+
+    /** Writes the blank in hotbar slot 0 at a new writer and shift-clicks it back to the hotbar. */
     public String writePassport(String name, String year, String place) {
-        return play("give passport_writer", "hold 1", "place", "open", "click 241 297", "click 385 129",
-            "click 250 72", "type " + name, "click 290 100", "click 250 135", "type " + year,
-            "click 250 158", "type " + place, "drag 245 185 260 190 280 186", "click 250 215",
-            "open", "shiftclick 385 129", "close");
+        return openWriterWithBlank() + fillForm(name, year, place) + play("open", "shiftclick 385 129", "close");
     }
 }
