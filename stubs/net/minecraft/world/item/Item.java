@@ -10,10 +10,8 @@ import net.minecraft.world.level.Level;
 public class Item {
     /** The registry id, such as feds_passport:tablet. */
     public String id;
-    final int maxStackSize;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
     }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
@@ -29,10 +27,7 @@ public class Item {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
-
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
     }

@@ -48,10 +48,6 @@ public class ItemStack {
         this.count = count;
     }
 
-    public int m_41741_() {
-        return item == null ? 64 : item.maxStackSize;
-    }
-
     public Component m_41786_() {
         return item.m_7626_(this);
     }
