@@ -186,8 +186,9 @@ public class Game {
                 System.out.println(inventory.m_36054_(stack) ? "gave " + stack.m_41786_().getString() : "inventory full");
             }
             case "inv" -> {
-                for (int slot : java.util.stream.IntStream.rangeClosed(0, 40).toArray()) {
-                    ItemStack stack = slot < 36 || slot == 40 ? inventory.m_8020_(slot) : ItemStack.f_41583_;
+                // Slots 0 to 35, then the off hand, which is slot 40 as in the game's inventory.
+                for (int slot = 0; slot <= 40; slot = slot == 35 ? 40 : slot + 1) {
+                    ItemStack stack = inventory.m_8020_(slot);
                     if (!stack.m_41619_()) {
                         System.out.println(slot + " " + stack.m_41720_().id + " x" + stack.m_41613_() + " '" + stack.m_41786_().getString() + "'"
                             + (stack.m_41783_() == null ? "" : " " + stack.m_41783_()));
