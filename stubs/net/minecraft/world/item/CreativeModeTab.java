@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): a creative tab, its title, icon and items.
+// Stand-in for Minecraft 1.20.1 (not the real game): a creative tab, its title and items.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
