@@ -259,7 +259,7 @@ public class CraftPassportScreen extends AbstractContainerScreen<CraftPassportMe
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         // Смещаем отрисовку фона правее
-        guiGraphics.m_280218_(TEXTURE, this.f_97735_ + 50, this.f_97736_, 0, 0, 176, this.f_97727_);
+        guiGraphics.m_280163_(TEXTURE, this.f_97735_ + 50, this.f_97736_, 0.0F, 0.0F, 176, this.f_97727_, 176, 280);
     }
     
     @Override

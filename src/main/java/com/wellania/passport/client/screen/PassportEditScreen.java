@@ -184,8 +184,8 @@ public class PassportEditScreen extends AbstractContainerScreen<PassportWriterMe
     
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
-        // Draws the full 176 x 280 area from the texture's top-left corner.
-        guiGraphics.m_280218_(TEXTURE, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_);
+        // Draws the whole 176 x 280 texture.
+        guiGraphics.m_280163_(TEXTURE, this.f_97735_, this.f_97736_, 0.0F, 0.0F, this.f_97726_, this.f_97727_, 176, 280);
     }
     
     @Override
