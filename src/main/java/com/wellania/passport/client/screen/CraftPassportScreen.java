@@ -102,7 +102,7 @@ public class CraftPassportScreen extends AbstractContainerScreen<CraftPassportMe
         fullNameField.m_94199_(50);
         
         // Установка паттерна для разрешенных символов в зависимости от типа паспорта
-        String fullNamePattern = isRussianPassport ? CYRILLIC_PATTERN : "^[A-Za-z\\s-]*$";
+        String fullNamePattern = isRussianPassport ? CYRILLIC_PATTERN : LATIN_PATTERN;
         // The predicate tests the whole resulting text, not the typed character. An edit that
         // would leave any disallowed character in the field is refused as a whole.
         fullNameField.m_94153_(text -> text.matches(fullNamePattern));
@@ -141,7 +141,7 @@ public class CraftPassportScreen extends AbstractContainerScreen<CraftPassportMe
         birthPlaceField.m_94199_(50);
         
         // Установка паттерна для разрешенных символов в зависимости от типа паспорта
-        String birthPlacePattern = isRussianPassport ? CYRILLIC_PATTERN : "^[A-Za-z\\s-]*$";
+        String birthPlacePattern = isRussianPassport ? CYRILLIC_PATTERN : LATIN_PATTERN;
         birthPlaceField.m_94153_(text -> text.matches(birthPlacePattern));
         this.m_142416_(birthPlaceField);
         
