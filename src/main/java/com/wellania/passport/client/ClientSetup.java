@@ -3,8 +3,6 @@ package com.wellania.passport.client;
 import com.wellania.passport.FederationPassport;
 import com.wellania.passport.client.screen.CraftPassportScreen;
 import com.wellania.passport.client.screen.PassportEditScreen;
-import com.wellania.passport.menu.CraftPassportMenu;
-import com.wellania.passport.menu.PassportWriterMenu;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraftforge.api.distmarker.Dist;
@@ -26,11 +24,11 @@ public class ClientSetup {
         event.enqueueWork(() -> {
             // Регистрируем экран редактирования паспорта
             MenuScreens.m_96206_(FederationPassport.PASSPORT_WRITER_MENU.get(),
-                    (menu, inventory, title) -> new PassportEditScreen((PassportWriterMenu) menu, inventory, title));
+                    (menu, inventory, title) -> new PassportEditScreen(menu, inventory, title));
                     
             // Регистрируем экран стола для создания паспортов
             MenuScreens.m_96206_(FederationPassport.CRAFT_PASSPORT_TABLE_MENU.get(),
-                    (menu, inventory, title) -> new CraftPassportScreen((CraftPassportMenu) menu, inventory, title));
+                    (menu, inventory, title) -> new CraftPassportScreen(menu, inventory, title));
         });
     }
 }

@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -145,7 +144,7 @@ public class SignatureWidget extends AbstractWidget {
         // Null or empty input leaves the current strokes as they are. Anything else replaces them.
         if (data != null && !data.isEmpty()) {
             strokes.clear();
-            strokes.addAll((Collection) GSON.fromJson(data, STROKES_TYPE));
+            strokes.addAll(GSON.fromJson(data, STROKES_TYPE));
         }
     }
     
