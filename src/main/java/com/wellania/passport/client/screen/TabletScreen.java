@@ -10,7 +10,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -161,18 +160,16 @@ public class TabletScreen extends Screen {
         // Without a local player, nothing opens and no message is sent.
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player != null) {
-            InteractionHand hand = InteractionHand.MAIN_HAND;
             // Паспорт ищется сначала во второй руке, затем в основной
             ItemStack passportStack = player.m_21206_();
             
-            if (!(passportStack.m_41720_() instanceof com.wellania.passport.item.PassportItem) || !PassportItem.isFilled(passportStack)) {
-                hand = InteractionHand.OFF_HAND;
+            if (!(passportStack.m_41720_() instanceof PassportItem) || !PassportItem.isFilled(passportStack)) {
                 passportStack = player.m_21205_();
             }
             
             // If neither hand holds a filled passport, the no_passport message goes to the player
             // instead of a screen.
-            if (passportStack.m_41720_() instanceof com.wellania.passport.item.PassportItem && PassportItem.isFilled(passportStack)) {
+            if (passportStack.m_41720_() instanceof PassportItem && PassportItem.isFilled(passportStack)) {
                 Minecraft.m_91087_().m_91152_(new TabletScreen(passportStack));
             } else {
                 player.m_5661_(Component.m_237115_("item.feds_passport.tablet.no_passport"), true);
