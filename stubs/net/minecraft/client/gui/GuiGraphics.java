@@ -24,10 +24,6 @@ public class GuiGraphics {
         offsetY += dy;
     }
 
-    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        m_280163_(texture, x, y, u, v, width, height, 256, 256);
-    }
-
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         boolean present = GuiGraphics.class.getResource("/assets/" + texture.m_135827_() + "/" + texture.m_135815_()) != null;
         add("texture %s at %d,%d %dx%d%s", texture, x + offsetX, y + offsetY, width, height, present ? "" : " (missing)");
